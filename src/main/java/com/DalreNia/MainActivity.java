@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
 			loveItems = new Gson().fromJson(
 					jsonText,
 					new TypeToken<ArrayList<HashMap<String, Object>>>() {
-					}.e());
+					}.getType());
 			jsonReader.close();
 		} catch (Exception e) {
 			showToast(e.toString());
@@ -178,9 +178,9 @@ public class MainActivity extends AppCompatActivity {
 		initializer.prepare();
 		toolbar = (Toolbar) findViewById(R.id._toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().t(true);
-		getSupportActionBar().w(true);
-		getSupportActionBar().r(getResources().getDrawable(R.drawable.mygradient));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.mygradient));
 		toolbar.setNavigationOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View _param1) {
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity {
 		drawerLayout = findViewById(R.id._drawer);
 		// app_name serves as both the open and the close description of the toggle.
 		final androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(MainActivity.this, drawerLayout, toolbar, R.string.app_name, R.string.app_name );
-		drawerLayout.a(drawerToggle);
-		drawerToggle.i();
+		drawerLayout.addDrawerListener(drawerToggle);
+		drawerToggle.syncState();
 		LinearLayout drawerNav = (LinearLayout) findViewById(R.id._nav_view);
 		listView = (ListView) findViewById(R.id.listview1);
 		navLinear1 = (LinearLayout) drawerNav.findViewById(R.id.linear1);
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
 		homeLabel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				drawerLayout.d((int)8388611);
+				drawerLayout.closeDrawer((int)8388611);
 			}
 		});
 		
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 				});
 				aboutDialogBuilder.create().show();
-				drawerLayout.d((int)8388611);
+				drawerLayout.closeDrawer((int)8388611);
 				initializer.show();
 			}
 		});
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
 				termsIntent.setAction(Intent.ACTION_VIEW);
 				termsIntent.setData(Uri.parse("https://exampledev.example/p/terms-and-conditions.html"));
 				startActivity(termsIntent);
-				drawerLayout.d((int)8388611);
+				drawerLayout.closeDrawer((int)8388611);
 			}
 		});
 	}
@@ -274,8 +274,8 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout.C((int)8388611)) {
-			drawerLayout.d((int)8388611);
+		if (drawerLayout.isDrawerOpen((int)8388611)) {
+			drawerLayout.closeDrawer((int)8388611);
 		}
 		else {
 			// Each back press sets the buttons again on the same builder, replacing the earlier

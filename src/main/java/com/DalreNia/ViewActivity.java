@@ -56,9 +56,9 @@ public class ViewActivity extends AppCompatActivity {
 		initializer.init();
 		toolbar = (Toolbar) findViewById(R.id._toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().t(true);
-		getSupportActionBar().w(true);
-		getSupportActionBar().r(getResources().getDrawable(R.drawable.mygradient1));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.mygradient1));
 		toolbar.setNavigationOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View _param1) {
