@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.Gson;
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
 		homeLabel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				drawerLayout.closeDrawer((int)8388611);
+				drawerLayout.closeDrawer(GravityCompat.START);
 			}
 		});
 		
@@ -247,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 				});
 				aboutDialogBuilder.create().show();
-				drawerLayout.closeDrawer((int)8388611);
+				drawerLayout.closeDrawer(GravityCompat.START);
 				initializer.show();
 			}
 		});
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
 				termsIntent.setAction(Intent.ACTION_VIEW);
 				termsIntent.setData(Uri.parse("https://exampledev.example/p/terms-and-conditions.html"));
 				startActivity(termsIntent);
-				drawerLayout.closeDrawer((int)8388611);
+				drawerLayout.closeDrawer(GravityCompat.START);
 			}
 		});
 	}
@@ -269,13 +270,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * When the drawer check with 8388611 is true, only that drawer call is made and the activity
+	 * When the start-edge drawer is open, only that drawer call is made and the activity
 	 * stays. Otherwise the quit prompt is shown.
 	 */
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout.isDrawerOpen((int)8388611)) {
-			drawerLayout.closeDrawer((int)8388611);
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawer(GravityCompat.START);
 		}
 		else {
 			// Each back press sets the buttons again on the same builder, replacing the earlier
