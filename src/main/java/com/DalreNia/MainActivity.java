@@ -308,8 +308,8 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 0 and 1 must match the cases in onOptionsItemSelected.
-		menu.add(0, 0, 0, "rate").setIcon(R.drawable.ic_star_outline_white).setShowAsAction(2);
-		menu.add(1, 1, 1, "Share").setIcon(R.drawable.share).setShowAsAction(2);
+		menu.add(0, 0, 0, "rate").setIcon(R.drawable.ic_star_outline_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		menu.add(1, 1, 1, "Share").setIcon(R.drawable.share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	

@@ -88,8 +88,8 @@ public class ViewActivity extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ids 0 and 1 must match the switch cases in onOptionsItemSelected.
-		menu.add(0, 0, 0, "Copy").setIcon(R.drawable.copy).setShowAsAction(2);
-		menu.add(1, 1, 1, "Share").setIcon(R.drawable.share).setShowAsAction(2);
+		menu.add(0, 0, 0, "Copy").setIcon(R.drawable.copy).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		menu.add(1, 1, 1, "Share").setIcon(R.drawable.share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	
