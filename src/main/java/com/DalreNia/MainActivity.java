@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
 		// Fractions of a dp are dropped before conversion; for example, 270 dp at density 2.0
 		// gives 540 px.
 		params.width = (int) toPixels((int) widthDp);
-		params.height = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		drawerNav.setLayoutParams(params);
 	}
 	
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void loadLoveItems() {
 		exitDialogBuilder.setIcon(R.drawable.love);
-		setDrawerWidth((double)270);
+		setDrawerWidth(270);
 		try {
 			// readLine strips line breaks, so each line gets "\n" back to keep the asset text
 			// intact.
@@ -335,8 +335,7 @@ public class MainActivity extends AppCompatActivity {
 				share.putExtra(Intent.EXTRA_SUBJECT, "Download Sayari");
 				// The chooser makes the user pick a target on every share instead of using a
 				// default app.
-				Intent i = Intent.createChooser(share, "Share to Your Friends");
-				startActivity(i);
+				startActivity(Intent.createChooser(share, "Share to Your Friends"));
 				break;
 				
 	        case android.R.id.home:
@@ -445,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					ToastHelper.show(getApplicationContext(), "कपी भयो।");
-					((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get(_position).get("love").toString()));
+					((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get(_position).get("love").toString()));
 				}
 			});
 			
@@ -460,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					// Reads from the loveItems field, not _data. Both refer to the same list
 					// because the adapter was built from it.
-					detailIntent.putExtra("love", loveItems.get((int)_position).get("love").toString());
+					detailIntent.putExtra("love", loveItems.get(_position).get("love").toString());
 					detailIntent.setClass(getApplicationContext(), ViewActivity.class);
 					startActivity(detailIntent);
 				}
@@ -469,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
 			previewLabel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					detailIntent.putExtra("love", loveItems.get((int)_position).get("love").toString());
+					detailIntent.putExtra("love", loveItems.get(_position).get("love").toString());
 					detailIntent.setClass(getApplicationContext(), ViewActivity.class);
 					startActivity(detailIntent);
 				}

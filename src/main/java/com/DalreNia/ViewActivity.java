@@ -2,6 +2,7 @@ package com.DalreNia;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -98,7 +99,7 @@ public class ViewActivity extends AppCompatActivity {
 	    switch (item.getItemId()) {
 	        case 0:
 				ToastHelper.show(getApplicationContext(), "कपी भयो।");
-				((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", getIntent().getStringExtra("love")));
+				((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", getIntent().getStringExtra("love")));
 				break;
 				
 	        case 1:
